@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
+import com.daltevex.common.command.Command
 import com.daltevex.common.properties.SimpleArrayProperty
 import com.daltevex.common.properties.SimpleProperty
 import com.daltevex.docking.Dockable
@@ -49,7 +50,7 @@ class ComposeDockingBar(private val container: DockingContainer, private val ori
     private val dockingStates: MutableMap<Dockable<CPComponent>, DockingState> = HashMap()
 
     override fun attach(dockable: Dockable<CPComponent>) {
-        dockable.setDockingBar(this)
+        dockable.dockingBar = this
 
         // Checked before the add so that the first dockable attached becomes active automatically.
         val first = dockables!!.isEmpty()
@@ -57,13 +58,13 @@ class ComposeDockingBar(private val container: DockingContainer, private val ori
         dockables!!.add(dockable)
 
         val button = DockingButton(orientation)
-        button.setText(dockable.getShortTitle());
-        if (dockable.getIconURL() != null) {
+        button.text = dockable.shortTitle
+        if (dockable.iconURL != null) {
         }
 
         dockingButtons.put(dockable, button)
         // Selecting the button activates its dockable and deselecting it hides the container.
-        button.setCommand { setActive(dockable, button.getSelected()) }
+        button.command = Command { setActive(dockable, button.selected) }
         components.append(button)
 
         // Must be registered before setActive below, which dereferences dockingStates with !!.
@@ -105,28 +106,28 @@ class ComposeDockingBar(private val container: DockingContainer, private val ori
                 val s = dockingStates[d]!!
 
                 if (s.isActive) {
-                    s.setActive(d === dockable && active);
+                    s.isActive = d === dockable && active
 
                     val b = dockingButtons[d]!!;
-                    b.setSelected(d === dockable && active);
+                    b.selected = d === dockable && active
 
-                    container.remove(d.getComponent() as CPComponent?);
+                    container.remove(d.component as CPComponent?);
                 }
             }
 
             if (active) {
-                state.setActive(true)
-                container.setCenter(dockable.getComponent());
-                container.setVisible(true);
+                state.isActive = true
+                container.center = dockable.component
+                container.visible = true
 
                 val button = dockingButtons[dockable]!!
-                button.setSelected(true)
+                button.selected = true
             } else {
-                container.setVisible(false);
+                container.visible = false
             }
         } else {
             // A floating dockable only has its button deselected; the container is left as it is.
-            dockingButtons[dockable]!!.setSelected(false)
+            dockingButtons[dockable]!!.selected = false
         }
     }
 

@@ -151,31 +151,31 @@ class ComposeDockingPanel(vertical: Boolean = true) : DockingPanel<CPComponent> 
             // 1. Move the components from one set of splitters to another
 
             // 1a. Fetch all divider sizes
-            var secondaryFirstSize = secondarySplitter.getFirstSize()
-            var secondaryLastSize = secondarySplitter.getLastSize()
-            var primaryFirstSize = primarySplitter.getFirstSize()
-            var primaryLastSize = primarySplitter.getLastSize()
+            var secondaryFirstSize = secondarySplitter.firstSize
+            var secondaryLastSize = secondarySplitter.lastSize
+            var primaryFirstSize = primarySplitter.firstSize
+            var primaryLastSize = primarySplitter.lastSize
 
             // Sizes and the inner component are read before the splitters are emptied. They stay
             // empty until updateDockingContainers refills them.
-            secondaryFirstSize = secondarySplitter.getFirstSizeIfVisible()
-            secondaryLastSize = secondarySplitter.getLastSizeIfVisible()
-            val innerComponent = secondarySplitter.getInnerComponent()
+            secondaryFirstSize = secondarySplitter.firstSizeIfVisible
+            secondaryLastSize = secondarySplitter.lastSizeIfVisible
+            val innerComponent = secondarySplitter.innerComponent
             secondarySplitter.setComponents(null, null, null)
 
-            primaryFirstSize = primarySplitter.getFirstSizeIfVisible()
-            primaryLastSize = primarySplitter.getLastSizeIfVisible()
+            primaryFirstSize = primarySplitter.firstSizeIfVisible
+            primaryLastSize = primarySplitter.lastSizeIfVisible
             primarySplitter.setComponents(null, null, null)
 
             // 2. Switch the dividers
-            primarySplitter.setVertical(vertical)
-            secondarySplitter.setVertical(!vertical)
+            primarySplitter.vertical = vertical
+            secondarySplitter.vertical = !vertical
 
             // 3. Set the sizes, swapped between the splitters
-            secondarySplitter.setFirstSize(primaryFirstSize)
-            secondarySplitter.setLastSize(primaryLastSize)
-            primarySplitter.setFirstSize(secondaryFirstSize)
-            primarySplitter.setLastSize(secondaryLastSize)
+            secondarySplitter.firstSize = primaryFirstSize
+            secondarySplitter.lastSize = primaryLastSize
+            primarySplitter.firstSize = secondaryFirstSize
+            primarySplitter.lastSize = secondaryLastSize
 
             // This refills both splitters using the nesting for the new orientation.
             updateDockingContainers()
@@ -202,43 +202,43 @@ class ComposeDockingPanel(vertical: Boolean = true) : DockingPanel<CPComponent> 
      * Getters report sizes through the IfVisible accessors, while setters write the raw size.
      */
     override fun getHorizontalFirstDividerSize(): Double {
-        return getHorizontalSplitter().getFirstSizeIfVisible()
+        return getHorizontalSplitter().firstSizeIfVisible
     }
 
     override fun setHorizontalFirstDividerSize(size: Double) {
-        getHorizontalSplitter().setFirstSize(size)
+        getHorizontalSplitter().firstSize = size
     }
 
     override fun getHorizontalLastDividerSize(): Double {
-        return getHorizontalSplitter().getLastSizeIfVisible()
+        return getHorizontalSplitter().lastSizeIfVisible
     }
 
     override fun setHorizontalLastDividerSize(size: Double) {
-        getHorizontalSplitter().setLastSize(size)
+        getHorizontalSplitter().lastSize = size
     }
 
     override fun getVerticalFirstDividerSize(): Double {
-        return getVerticalSplitter().getFirstSizeIfVisible()
+        return getVerticalSplitter().firstSizeIfVisible
     }
 
     override fun setVerticalFirstDividerSize(size: Double) {
-        getVerticalSplitter().setFirstSize(size)
+        getVerticalSplitter().firstSize = size
     }
 
     override fun getVerticalLastDividerSize(): Double {
-        return getVerticalSplitter().getLastSizeIfVisible()
+        return getVerticalSplitter().lastSizeIfVisible
     }
 
     override fun setVerticalLastDividerSize(size: Double) {
-        getVerticalSplitter().setLastSize(size)
+        getVerticalSplitter().lastSize = size
     }
 
     override fun setHorizontalRelativeSize(relativeResize: Boolean) {
-        getHorizontalSplitter().setRelativeResize(relativeResize)
+        getHorizontalSplitter().isRelativeResize = relativeResize
     }
 
     override fun setVerticalRelativeResize(relativeResize: Boolean) {
-        getVerticalSplitter().setRelativeResize(relativeResize)
+        getVerticalSplitter().isRelativeResize = relativeResize
     }
 
     /**

@@ -36,7 +36,7 @@ class DockingButton(
         // Subscribes to the selection state so the button recomposes when it changes
         val (selected) = selectedProperty.toState()
 
-        val onClick = remember(command) {
+        val onClick: () -> Unit = remember(command) {
             { command.value?.execute() }
         }
 

@@ -1,0 +1,6 @@
+package com.daltevex.docking
+
+/** Creates docking panels. */
+interface DockingFactory<C> {
+    fun createDockingPanel(vertical: Boolean): DockingPanel<C>
+}
