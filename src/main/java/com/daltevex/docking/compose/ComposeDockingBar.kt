@@ -64,7 +64,7 @@ class ComposeDockingBar(private val container: DockingContainer, private val ori
 
         dockingButtons.put(dockable, button)
         // Selecting the button activates its dockable and deselecting it hides the container.
-        button.command = Command { setActive(dockable, button.selected) }
+        button.command = Command { setActive(dockable, !button.selected) }
         components.append(button)
 
         // Must be registered before setActive below, which dereferences dockingStates with !!.
@@ -82,11 +82,13 @@ class ComposeDockingBar(private val container: DockingContainer, private val ori
         setActive(dockable, false);
 
         dockables!!.remove(dockable);
+        components.value = components.value.filter { it !== dockingButtons[dockable] }.toTypedArray()
         dockingButtons.remove(dockable);
         dockingStates.remove(dockable);
     }
 
     override fun removeAll() {
+        dockables!!.toList().forEach { detach(it) }
     }
 
     /**

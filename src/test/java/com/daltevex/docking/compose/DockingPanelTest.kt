@@ -10,6 +10,7 @@ import androidx.compose.ui.test.getBoundsInRoot
 import androidx.compose.ui.test.junit4.v2.createComposeRule
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.compose.ui.unit.DpRect
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.height
@@ -91,6 +92,42 @@ class DockingPanelTest {
         rule.onNodeWithText("Beta content").assertDoesNotExist()
         assertTrue(panel.westDockingBar.isActive(alpha))
         assertFalse(panel.westDockingBar.isActive(beta))
+    }
+
+    @Test
+    fun clickingAButtonSwitchesTheBar() {
+        val panel = panel()
+        val alpha = panel.add("Alpha", AttachAnchor.LEFT)
+        val beta = panel.add("Beta", AttachAnchor.LEFT)
+        show(panel)
+        rule.onNodeWithText("Beta").performClick()
+        rule.onNodeWithText("Beta content").assertExists()
+        rule.onNodeWithText("Alpha content").assertDoesNotExist()
+        assertTrue(panel.westDockingBar.isActive(beta))
+        assertFalse(panel.westDockingBar.isActive(alpha))
+
+        rule.onNodeWithText("Beta").performClick()
+        rule.onNodeWithText("Beta content").assertDoesNotExist()
+        rule.onNodeWithText("Alpha content").assertDoesNotExist()
+        assertFalse(panel.westDockingBar.isActive(beta))
+    }
+
+    @Test
+    fun detachedDockablesLeaveTheBar() {
+        val panel = panel()
+        val alpha = panel.add("Alpha", AttachAnchor.LEFT)
+        panel.add("Beta", AttachAnchor.LEFT)
+        show(panel)
+        rule.runOnIdle { panel.westDockingBar.detach(alpha) }
+        rule.onNodeWithText("Alpha").assertDoesNotExist()
+        rule.onNodeWithText("Alpha content").assertDoesNotExist()
+        rule.onNodeWithText("Beta").performClick()
+        rule.onNodeWithText("Beta content").assertExists()
+
+        rule.runOnIdle { panel.westDockingBar.removeAll() }
+        rule.onNodeWithText("Beta").assertDoesNotExist()
+        rule.onNodeWithText("Beta content").assertDoesNotExist()
+        assertTrue(panel.westDockingBar.dockables!!.isEmpty())
     }
 
     @Test
