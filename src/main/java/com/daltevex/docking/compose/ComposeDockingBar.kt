@@ -31,13 +31,13 @@ class ComposeDockingBar(private val container: DockingContainer, private val ori
         val components by components.toState()
         // LEFT and RIGHT stack the buttons vertically; every other anchor lays them out in a row.
         if (orientation == DockingAnchor.LEFT || orientation == DockingAnchor.RIGHT) {
-            Column(modifier = Modifier.fillMaxSize().background(Color.Gray).padding(16.dp)) {
+            Column(modifier = Modifier.fillMaxSize().background(Color.Gray).padding(4.dp)) {
                 for (c in components) {
                     c.nativeComponent()
                 }
             }
         } else {
-            Row(modifier = Modifier.fillMaxSize().background(Color.Gray).padding(16.dp)) {
+            Row(modifier = Modifier.fillMaxSize().background(Color.Gray).padding(4.dp)) {
                 for (c in components) {
                     c.nativeComponent()
                 }

@@ -2,8 +2,13 @@ package com.daltevex.docking.compose
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -51,10 +56,10 @@ class ComposeDockingPanel(vertical: Boolean = true) : DockingPanel<CPComponent> 
                 ComposeDockingCorner().nativeComponent()
             }
             Box(
-                modifier = Modifier
+                modifier = Modifier.padding(horizontal = 50.dp)
                     .background(Color.Red)
                     .align(alignment = Alignment.TopCenter)
-                    .size(width = 50.dp, height = 50.dp),
+                    .fillMaxWidth().height(50.dp),
             ) {
                 northDockingBar.nativeComponent.nativeComponent()
             }
@@ -67,18 +72,18 @@ class ComposeDockingPanel(vertical: Boolean = true) : DockingPanel<CPComponent> 
                 ComposeDockingCorner().nativeComponent()
             }
             Box(
-                modifier = Modifier
+                modifier = Modifier.padding(vertical = 50.dp)
                     .background(Color.Blue)
                     .align(alignment = Alignment.CenterStart)
-                    .size(width = 50.dp, height = 50.dp),
+                    .fillMaxHeight().width(120.dp),
             ) {
                 westDockingBar.nativeComponent.nativeComponent()
             }
-            // While center is null, the middle area is left empty and only the eight 50dp edge and
-            // corner boxes are drawn.
+            // While center is null, the middle area is left empty and only the bars and corners
+            // are drawn; the centre is inset by the bars' thickness so that none covers another.
             if (centerValue != null) {
                 Box(
-                    modifier = Modifier
+                    modifier = Modifier.padding(horizontal = 120.dp, vertical = 50.dp)
                         .background(Color.Magenta)
                         .align(alignment = Alignment.Center)
                         .fillMaxSize(),
@@ -87,10 +92,10 @@ class ComposeDockingPanel(vertical: Boolean = true) : DockingPanel<CPComponent> 
                 }
             }
             Box(
-                modifier = Modifier
+                modifier = Modifier.padding(vertical = 50.dp)
                     .background(Color.Cyan)
                     .align(alignment = Alignment.CenterEnd)
-                    .size(width = 50.dp, height = 50.dp),
+                    .fillMaxHeight().width(120.dp),
             ) {
                 eastDockingBar.nativeComponent.nativeComponent()
             }
@@ -103,10 +108,10 @@ class ComposeDockingPanel(vertical: Boolean = true) : DockingPanel<CPComponent> 
                 ComposeDockingCorner().nativeComponent()
             }
             Box(
-                modifier = Modifier
+                modifier = Modifier.padding(horizontal = 50.dp)
                     .background(Color.White)
                     .align(alignment = Alignment.BottomCenter)
-                    .size(width = 50.dp, height = 50.dp),
+                    .fillMaxWidth().height(50.dp),
             ) {
                 southDockingBar.nativeComponent.nativeComponent()
             }
