@@ -44,6 +44,9 @@ class DockingPanelTest {
     private fun ComposeDockingPanel.add(name: String, anchor: AttachAnchor) =
         createNakedDockable(block(name), name)!!.also { attach(it, anchor) }
 
+    /** A shown panel with Alpha, then Beta, on its left bar. */
+    private fun showAlphaAndBeta() = panel().also { it.add("Alpha", AttachAnchor.LEFT); it.add("Beta", AttachAnchor.LEFT); show(it) }
+
     @Test
     fun panelShowsABarOnEachEdgeInBothOrientations() {
         for (vertical in listOf(true, false)) {
@@ -82,10 +85,8 @@ class DockingPanelTest {
 
     @Test
     fun firstDockableOnABarIsActiveAndShown() {
-        val panel = panel()
-        val alpha = panel.add("Alpha", AttachAnchor.LEFT)
-        val beta = panel.add("Beta", AttachAnchor.LEFT)
-        show(panel)
+        val panel = showAlphaAndBeta()
+        val (alpha, beta) = panel.westDockingBar.dockables!!
         rule.onNodeWithText("Alpha").assertExists()
         rule.onNodeWithText("Beta").assertExists()
         rule.onNodeWithText("Alpha content").assertExists()
@@ -96,10 +97,8 @@ class DockingPanelTest {
 
     @Test
     fun clickingAButtonSwitchesTheBar() {
-        val panel = panel()
-        val alpha = panel.add("Alpha", AttachAnchor.LEFT)
-        val beta = panel.add("Beta", AttachAnchor.LEFT)
-        show(panel)
+        val panel = showAlphaAndBeta()
+        val (alpha, beta) = panel.westDockingBar.dockables!!
         rule.onNodeWithText("Beta").performClick()
         rule.onNodeWithText("Beta content").assertExists()
         rule.onNodeWithText("Alpha content").assertDoesNotExist()
@@ -114,11 +113,8 @@ class DockingPanelTest {
 
     @Test
     fun detachedDockablesLeaveTheBar() {
-        val panel = panel()
-        val alpha = panel.add("Alpha", AttachAnchor.LEFT)
-        panel.add("Beta", AttachAnchor.LEFT)
-        show(panel)
-        rule.runOnIdle { panel.westDockingBar.detach(alpha) }
+        val panel = showAlphaAndBeta()
+        rule.runOnIdle { panel.westDockingBar.detach(panel.westDockingBar.dockables!![0]) }
         rule.onNodeWithText("Alpha").assertDoesNotExist()
         rule.onNodeWithText("Alpha content").assertDoesNotExist()
         rule.onNodeWithText("Beta").performClick()
