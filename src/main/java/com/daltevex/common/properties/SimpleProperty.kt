@@ -22,8 +22,6 @@ open class SimpleProperty<T>(value: T) : MutableProperty<T> {
         listeners.remove(listener)
     }
 
-    override fun toString() = "SimpleProperty($value)"
-
     companion object {
         /** Like a Java factory, takes null for any T: a property that starts unset. */
         @Suppress("UNCHECKED_CAST")
