@@ -77,9 +77,10 @@ class ComposeDockingBar(private val container: DockingContainer, private val ori
     }
 
     override fun detach(dockable: Dockable<CPComponent>) {
-        // Runs before the map entries are removed, because setActive needs both the state and the
-        // button.
-        setActive(dockable, false);
+        // Only an active dockable is deactivated, since setActive(_, false) deactivates whichever one is
+        // active. Runs before the map entries are removed, because setActive needs both the state and
+        // the button.
+        if (isActive(dockable)) setActive(dockable, false);
 
         dockables!!.remove(dockable);
         components.value = components.value.filter { it !== dockingButtons[dockable] }.toTypedArray()

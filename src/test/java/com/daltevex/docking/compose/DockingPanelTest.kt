@@ -120,6 +120,10 @@ class DockingPanelTest {
         rule.onNodeWithText("Beta").performClick()
         rule.onNodeWithText("Beta content").assertExists()
 
+        // Detaching an inactive dockable leaves the active one shown.
+        rule.runOnIdle { panel.westDockingBar.detach(panel.add("Gamma", AttachAnchor.LEFT)) }
+        rule.onNodeWithText("Beta content").assertExists()
+
         rule.runOnIdle { panel.westDockingBar.removeAll() }
         rule.onNodeWithText("Beta").assertDoesNotExist()
         rule.onNodeWithText("Beta content").assertDoesNotExist()
