@@ -114,7 +114,7 @@ class ComposeDockingBar(private val container: DockingContainer, private val ori
                     val b = dockingButtons[d]!!;
                     b.selected = d === dockable && active
 
-                    container.remove(d.component as CPComponent?);
+                    container.remove(d.component);
                 }
             }
 
