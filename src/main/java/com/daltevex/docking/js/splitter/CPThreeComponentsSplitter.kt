@@ -63,7 +63,7 @@ class CPThreeComponentsSplitter(vertical: Boolean = false): AbstractThreeCompone
                     // The inner box always gets weight 1. In fixed mode it fills the space left
                     // after the dp extents. In relative mode it shares space in proportion, so
                     // firstSize 2.0 and lastSize 1.0 give first 2/4, inner 1/4 and last 1/4.
-                    Box(modifier = if (isRelativeResize) Modifier.background(Color.Yellow).fillMaxWidth().weight(1.0f) else Modifier.background(Color.Yellow).fillMaxWidth().weight(1.0f)) {
+                    Box(modifier = Modifier.background(Color.Yellow).fillMaxWidth().weight(1.0f)) {
                         myInnerComponent.nativeComponent()
                     }
                 }
